@@ -3,6 +3,8 @@ package ua.ixdenix.boysmineskinspe.pages;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,8 +43,24 @@ public class SkinsListFragment extends Fragment {
         mAdView.loadAd(adRequest);
         GridView grid = v.findViewById(R.id.grid);
 
-        // The searcher and search fields are never set here, so this grid shows the full list.
+        // The grid shows the full list until the search box's text narrows it.
         grid.setAdapter(new SkinsGridViewAdapter(skins));
+        search = v.findViewById(R.id.search);
+        search.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+            @Override
+            public void afterTextChanged(Editable s) {//search again on each change
+                if (searcher != null)
+                    searcher.cancel();
+                searcher = new SkinsSearcher(grid, skins);
+                searcher.execute(s.toString());
+            }
+        });
 
         return v;
     }
