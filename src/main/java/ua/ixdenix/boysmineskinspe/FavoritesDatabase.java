@@ -72,6 +72,7 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
                         cursor.getString(4)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return list;
     }

@@ -63,6 +63,7 @@ public class SkinsDatabase extends SQLiteOpenHelper{
                         cursor.getString(3)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return list;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -142,6 +143,15 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(file), scan.getData());
         assertEquals(activity.getString(R.string.toastdw), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadThatCannotBeSavedShowsNoSuccessToast() {
+        // A folder where the skin file should go, so the copy can't be written.
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "ocean_diver.png").mkdirs());
+        openSkin(R.id.grid, 0);
+        activity.findViewById(R.id.download).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

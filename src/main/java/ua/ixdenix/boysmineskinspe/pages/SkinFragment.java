@@ -75,20 +75,19 @@ public class SkinFragment extends Fragment implements View.OnClickListener {
                     if (!file.exists()){
                         file.mkdir();
                     }
-                    InputStream isz = MyApplication.getContext().getAssets().open("skins/"+skin.getSkin());
                     File f = new File(path, skin.getSkin());
                     // An existing file with the same name is overwritten.
-                    OutputStream os = new FileOutputStream(f);
-                    copyFile(isz,os);
-                    isz.close();
-                    os.flush();
-                    os.close();
+                    try (InputStream isz = MyApplication.getContext().getAssets().open("skins/"+skin.getSkin());
+                         OutputStream os = new FileOutputStream(f)) {
+                        copyFile(isz,os);
+                        os.flush();
+                    }
                     // Asks the media scanner to index the new file so other apps can see it.
                     MyApplication.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(f)));
+                    Toast.makeText(getActivity(),getResources().getString(R.string.toastdw), Toast.LENGTH_SHORT).show();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                Toast.makeText(getActivity(),getResources().getString(R.string.toastdw), Toast.LENGTH_SHORT).show();
 
                 break;
         }
