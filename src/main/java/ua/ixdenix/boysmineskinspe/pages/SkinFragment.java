@@ -69,17 +69,16 @@ public class SkinFragment extends Fragment implements View.OnClickListener {
                     // Saves into the public Downloads folder, so external storage must be
                     // writable.
                     File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                    File file = new File(String.valueOf(path));
                     // Creates only the last folder level, because mkdir does not create missing
                     // parents.
-                    if (!file.exists()){
-                        file.mkdir();
+                    if (!path.exists()){
+                        path.mkdir();
                     }
                     File f = new File(path, skin.getSkin());
                     // An existing file with the same name is overwritten.
-                    try (InputStream isz = MyApplication.getContext().getAssets().open("skins/"+skin.getSkin());
+                    try (InputStream is = MyApplication.getContext().getAssets().open("skins/"+skin.getSkin());
                          OutputStream os = new FileOutputStream(f)) {
-                        copyFile(isz,os);
+                        copyFile(is,os);
                         os.flush();
                     }
                     // Asks the media scanner to index the new file so other apps can see it.
