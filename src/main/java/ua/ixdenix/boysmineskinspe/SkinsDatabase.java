@@ -29,7 +29,7 @@ public class SkinsDatabase extends SQLiteOpenHelper{
         super(MyApplication.getContext(), DB_NAME, null, DB_VERSION);
         // Builds the path where the catalogue file is expected. getDatabasePath of
         // SQLiteOpenHelper is not used for this.
-        if(android.os.Build.VERSION.SDK_INT >= 17)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             DB_PATH = MyApplication.getContext().getApplicationInfo().dataDir + "/databases/";
         else
             DB_PATH = "/data/data/" + MyApplication.getContext().getPackageName() + "/databases/";
