@@ -36,8 +36,7 @@ public class SkinsSearcher extends AsyncTask<String, Void, ArrayList<Skin>> {
         // The flag only stops the result from being shown. The background search still runs to the
         // end.
         if (!canceled){//if not canceled
-            SkinsGridViewAdapter searchAdapter = new SkinsGridViewAdapter(skins);//create
-            grid.setAdapter(searchAdapter);//set new data into view
+            grid.setAdapter(new SkinsGridViewAdapter(skins));//set new data into view
         }
     }
     public void cancel(){//cancel
