@@ -17,7 +17,7 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
     private static final String TABLE_NAME = "Skins";//table name
 
     private static final String KEY_NAME = "name";
-    private static final String KEY_DESCRIPRION = "description";
+    private static final String KEY_DESCRIPTION = "description";
     private static final String KEY_PREVIEW = "preview_file";
     private static final String KEY_SKIN = "skin_file";
 
@@ -35,7 +35,7 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
         String CREATE_TABLE = "CREATE TABLE " + TABLE_NAME + " ( "+//create table query
                 "id INTEGER PRIMARY KEY AUTOINCREMENT, "+
                 KEY_NAME+" TEXT, "+
-                KEY_DESCRIPRION+" TEXT, "+
+                KEY_DESCRIPTION+" TEXT, "+
                 KEY_PREVIEW+" TEXT, "+
                 KEY_SKIN+" TEXT)";
 
@@ -84,7 +84,7 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();//content values for insert into database
         contentValues.put(KEY_NAME, skin.getName());//name
-        contentValues.put(KEY_DESCRIPRION, skin.getDescription());//description
+        contentValues.put(KEY_DESCRIPTION, skin.getDescription());//description
         contentValues.put(KEY_PREVIEW, skin.getPreview());//preview
         contentValues.put(KEY_SKIN, skin.getSkin());//skin
         db.insert(TABLE_NAME, null, contentValues);//insert
